@@ -139,45 +139,9 @@ public class AdContainer extends FrameLayout {
 
             // Unknown family or style codes leave the current typeface unchanged. The style step
             // runs after the family step because it builds on getTypeface().
-            switch (textView.fontFamily) {
-                case 0:
-                    textView.setTypeface(Typeface.DEFAULT);
-                    break;
+            textView.applyFontFamily();
+            textView.applyFontStyle();
 
-                case 1:
-                    textView.setTypeface(Typeface.SERIF);
-                    break;
-
-                case 2:
-                    textView.setTypeface(Typeface.SANS_SERIF);
-                    break;
-
-                case 3:
-                    textView.setTypeface(Typeface.MONOSPACE);
-                    break;
-            }
-                 
-
-            switch (textView.fontStyle) {
-                case 0:
-                    textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
-                    break;
-
-                case 1:
-                    textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
-                    break;
-
-                case 2:
-                    textView.setTypeface(textView.getTypeface(), Typeface.ITALIC);
-                    break;
-
-                case 3:
-                    textView.setTypeface(textView.getTypeface(), Typeface.BOLD_ITALIC);
-                    break;
-            }
-
-
-            
             textView.setText(textView.text);
 
             // setTextSize(int) uses scaled pixels, so a font_size of 12 means 12sp, not 12 pixels.
@@ -584,6 +548,15 @@ public class AdContainer extends FrameLayout {
         this.removeView(webview);
 
         return true;
+    }
+
+    // The layout every child gets: x and y are absolute pixel offsets from the top and left margins,
+    // with no gravity.
+    public static FrameLayout.LayoutParams boundsLayout(int x, int y, int width, int height) {
+        FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(width, height);
+        layout.setMargins(x, y, 0, 0);
+        layout.gravity = Gravity.NO_GRAVITY;
+        return layout;
     }
 
     public boolean matchesContainer(AdMessage m) {
