@@ -40,6 +40,7 @@ public class WebViewTest extends AdTestBase {
         send("WebView.create", "id", 9, "is_module", true, "module_id", web.moduleId, "container_id", 2, "ad_session_id", "t", "x", 4);
         assertSame(other, web.getParent());
         assertSame(web, other.webViews.get(9));
+        assertSame(web, SdkCore.controller().modules.get(web.moduleId));
         assertEquals(4, ((FrameLayout.LayoutParams) web.getLayoutParams()).leftMargin);
         send("WebView.create", "id", 10, "is_module", true, "module_id", 99, "container_id", 2, "ad_session_id", "t");
         assertFalse(other.views.containsKey(10));
