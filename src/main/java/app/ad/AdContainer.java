@@ -385,8 +385,10 @@ public class AdContainer extends FrameLayout {
         	// are opened as local files through a file descriptor.
         	if (!videoPlayer.filePath.startsWith("http"))
         	{
-	            FileInputStream file = new FileInputStream(videoPlayer.filePath);
-	            videoPlayer.mediaPlayer.setDataSource(file.getFD());
+	            try (FileInputStream file = new FileInputStream(videoPlayer.filePath))
+	            {
+	                videoPlayer.mediaPlayer.setDataSource(file.getFD());
+	            }
         	}
         	else
         	{
