@@ -2,9 +2,8 @@ package app.ad;
 
 import java.util.HashMap;
 
-/** Holds what one configured SDK shares: settings, modules, the message center and the containers. */
+/** Holds what one configured SDK shares: modules, the message center and the containers. */
 public class AdController {
-    public AdConfig config = new AdConfig();
     public HashMap<Integer, AdWebView> modules = new HashMap<>();
     public AdContainer touchContainer;
     private final AdMessageCenter messageCenter = new AdMessageCenter();

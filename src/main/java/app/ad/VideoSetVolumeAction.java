@@ -23,9 +23,6 @@ public class VideoSetVolumeAction implements ActionCommand {
         	return;
 
         float vol = (float)(SdkCore.getDouble(inputMessage.data, "volume"));
-        AdController controller = SdkCore.controller();
-
-        AdConfig config = controller.config;
 
         // The same volume is applied to both channels.
         this.videoView.mediaPlayer.setVolume(vol, vol);

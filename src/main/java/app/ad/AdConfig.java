@@ -1,5 +1,0 @@
-package app.ad;
-
-/** The SDK's settings; nothing reads any yet. */
-public class AdConfig {
-}
