@@ -500,7 +500,7 @@ public class AdContainer extends FrameLayout {
         {
         	try
         	{
-	            webview = new AdWebView(this.context, inputMessage, id, controller.getMessageCenter().getModuleContext(), this);
+	            webview = new AdWebView(this.context, inputMessage, id, controller.getMessageCenter().nextModuleId(), this);
 
 	        }
         	catch(RuntimeException e)

@@ -30,7 +30,7 @@ public class AdMessageCenter {
             action.execute(message);
     }
 
-    public int getModuleContext() {
+    public int nextModuleId() {
         return ++this.lastModuleId;
     }
 

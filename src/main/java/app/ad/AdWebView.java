@@ -24,7 +24,7 @@ public class AdWebView extends WebView {
     public AdWebView(Context context, AdMessage message, int id, int moduleId, AdContainer container) {
         super(context);
         AdController controller = SdkCore.controller();
-        this.mraidModuleId = controller.getMessageCenter().getModuleContext();
+        this.mraidModuleId = controller.getMessageCenter().nextModuleId();
         reinitialize(message, id, moduleId, container);
         controller.modules.put(moduleId, this);
         loadUrl(message.data.optString("url"));
