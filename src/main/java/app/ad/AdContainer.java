@@ -586,7 +586,6 @@ public class AdContainer extends FrameLayout {
         int x = (int)event.getX();
         int y = (int)event.getY();
 
-        String type;
         JSONObject data = new JSONObject();
 
         // view_id -1 marks the container itself. The default coordinates are for the primary
@@ -608,9 +607,7 @@ public class AdContainer extends FrameLayout {
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                type = "AdContainer.on_touch_began";
-               
-                putValue(data, "m_type", type);
+                putValue(data, "m_type", "AdContainer.on_touch_began");
                 break;
 
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -621,9 +618,7 @@ public class AdContainer extends FrameLayout {
                 putValue(data, "view_x", (int)event.getX(idx));
                 putValue(data, "view_y", (int)event.getY(idx));
 
-                type = "AdContainer.on_touch_began";
-
-                putValue(data, "m_type", type);
+                putValue(data, "m_type", "AdContainer.on_touch_began");
                 break;
 
             case MotionEvent.ACTION_POINTER_UP:
@@ -642,30 +637,22 @@ public class AdContainer extends FrameLayout {
                 if (!this.hasTouchTarget)
                     controller.touchContainer = manager.containers.get(adSessionId);
 
-                type = "AdContainer.on_touch_ended";
-
-                putValue(data, "m_type", type);
+                putValue(data, "m_type", "AdContainer.on_touch_ended");
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                type = "AdContainer.on_touch_moved";
-
-                putValue(data, "m_type", type);
+                putValue(data, "m_type", "AdContainer.on_touch_moved");
                 break;
 
             case MotionEvent.ACTION_UP:
                 if (!this.hasTouchTarget)
                     controller.touchContainer = manager.containers.get(adSessionId);
 
-                type = "AdContainer.on_touch_ended";
-
-                putValue(data, "m_type", type);
+                putValue(data, "m_type", "AdContainer.on_touch_ended");
                 break;
 
             case MotionEvent.ACTION_CANCEL:
-                type = "AdContainer.on_touch_cancelled";
-
-                putValue(data, "m_type", type);
+                putValue(data, "m_type", "AdContainer.on_touch_cancelled");
                 break;
 
         }
@@ -686,16 +673,14 @@ public class AdContainer extends FrameLayout {
      * is null.
      */
     public final void sendSizeChange(int x, int y, AdWebView webView) {
-        float s = SdkCore.controller().getDeviceInfo().getDensity();
+        float density = SdkCore.controller().getDeviceInfo().getDensity();
         int width;
         int height;
         if (webView != null) {
             JSONObject data = new JSONObject();
-            width = (int)(webView.width / s);
-            height = (int)(webView.height / s);
-            int orientation = DeviceUtils.getOrientation();
-            String orientationString = DeviceUtils.orientationToString(orientation);
-            putValue(data, "app_orientation", orientationString);
+            width = (int)(webView.width / density);
+            height = (int)(webView.height / density);
+            putValue(data, "app_orientation", DeviceUtils.orientationToString(DeviceUtils.getOrientation()));
             putValue(data, "width", width);
             putValue(data, "height", height);
             putValue(data, "x", x);
@@ -708,22 +693,19 @@ public class AdContainer extends FrameLayout {
                 SdkLogger.log(0, LogType.INTERNAL_ERROR.level, "JSON Error in ADCMessage constructor: " + e.toString(), LogType.INTERNAL_ERROR.logToConsole);
             }
 
-            String type = "MRAID.on_size_change";
-            
-            MessageBuilder.putAndSend(data, "m_type", type, data);
+            MessageBuilder.putAndSend(data, "m_type", "MRAID.on_size_change", data);
         }
     }
 
     /**
-     * Sends the exposure value p and volume v, unchanged, to the target for this container and
-     * session.
+     * Sends the exposure and volume, unchanged, to the target for this container and session.
      */
-    public final void sendExposureChange(float p, double v) {
+    public final void sendExposureChange(float exposure, double volume) {
         JSONObject data = new JSONObject();
         putValue(data, "id", this.containerId);
         putValue(data, "ad_session_id", this.adSessionId);
-        putValue(data, "exposure", p);
-        putValue(data, "volume", v);
+        putValue(data, "exposure", exposure);
+        putValue(data, "volume", volume);
 
         try {
             data.put("m_target", this.targetId);
@@ -731,8 +713,6 @@ public class AdContainer extends FrameLayout {
             SdkLogger.log(0, LogType.INTERNAL_ERROR.level, "JSON Error in ADCMessage constructor: " + e.toString(), LogType.INTERNAL_ERROR.logToConsole);
         }
 
-        String type = "AdContainer.on_exposure_change";
-            
-        MessageBuilder.putAndSend(data, "m_type", type, data);
+        MessageBuilder.putAndSend(data, "m_type", "AdContainer.on_exposure_change", data);
     }
-};
+}
